@@ -25,8 +25,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.example.lham.joshan.adapter.DoaAdapter;
 
 import java.io.IOException;
@@ -598,7 +598,7 @@ public class HomeFragment extends Fragment {
      * it, so the fragment cannot be built without the database.
      */
     private void initDatabase() throws Error {
-        dbHelper = new DatabaseHelper(u());
+        dbHelper = new DatabaseHelper(getContext());
         try {
             dbHelper.createDatabase();
         } catch (IOException exception) {
@@ -635,16 +635,16 @@ public class HomeFragment extends Fragment {
         //declaring views
         rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ImageView background = (ImageView) rootView.findViewById(R.id.img_bg);
-        e_2.a(this)
-                .a(R.drawable.background)
-                .a(b_2.RESULT)
-                .a()
-                .a(background);
+        Glide.with(this)
+                .load(R.drawable.background)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .into(background);
 
         durationText = (TextView) rootView.findViewById(R.id.songDuration);
-        appTypeface = Typeface.createFromAsset(s().getAssets(), "font/B Mitra.ttf");
+        appTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font/B Mitra.ttf");
         durationText.setTypeface(appTypeface);
-        appTypeface = Typeface.createFromAsset(s().getAssets(), "font/B Mitra.ttf");
+        appTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font/B Mitra.ttf");
         seekBar = (SeekBar) rootView.findViewById(R.id.seekbar);
         playButton = (ImageView) rootView.findViewById(R.id.btn_play);
         //declaring recyclerview
@@ -674,7 +674,7 @@ public class HomeFragment extends Fragment {
         listAdapter = new DoaAdapter(this, matn, mani, id);
 
 
-        LinearLayoutManager layoutManager = new VerticalLayoutManager(s());
+        LinearLayoutManager layoutManager = new VerticalLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         //Loads scroll and theme settings
@@ -687,7 +687,7 @@ public class HomeFragment extends Fragment {
         setSeekBarListener();
 
         //Handle call interruption by pausing music playback
-        TelephonyManager telefonoManager = (TelephonyManager) s().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telefonoManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if (telefonoManager != null) {
             telefonoManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
@@ -699,8 +699,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Typeface typeface=Typeface.createFromAsset(s().getAssets(),"font/BMitraBd.ttf");
-                final Dialog dialog = new Dialog(s());
+                Typeface typeface=Typeface.createFromAsset(getActivity().getAssets(),"font/BMitraBd.ttf");
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_search_faraz);
 
@@ -732,9 +732,9 @@ public class HomeFragment extends Fragment {
                         // until loadPreferences finds a known value.
                         if(scrollMode.equals("scroll_on")){
                             setPosition(selectedCount);
-                            recyclerView.d();
-                            recyclerView.b(selectedCount);
-                            listAdapter.f();
+                            recyclerView.stopScroll();
+                            recyclerView.scrollToPosition(selectedCount);
+                            listAdapter.notifyDataSetChanged();
                             // This converts the offset to milliseconds for seekTo. For example,
                             // count 3 is 1 min 27 s, which gives 87,000 ms. The largest entry, 66
                             // min 36 s, is 3,996,000 ms and fits in an int.
@@ -754,11 +754,11 @@ public class HomeFragment extends Fragment {
                             // With scrolling off, the list gets a plain vertical
                             // LinearLayoutManager and is positioned only. The player is not
                             // seeked.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(s());
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                             recyclerView.setLayoutManager(layoutManager);
-                            recyclerView.d();
-                            recyclerView.b(selectedCount);
-                            listAdapter.f();
+                            recyclerView.stopScroll();
+                            recyclerView.scrollToPosition(selectedCount);
+                            listAdapter.notifyDataSetChanged();
                         }
 
                         // The dialog closes after either branch runs, or after neither runs if
@@ -1426,9 +1426,9 @@ public class HomeFragment extends Fragment {
                     remainingMinutes = 0;
                     remainingSeconds = 0;
                 }
-                recyclerView.d();
-                recyclerView.b(highlightIndex);
-                listAdapter.f();
+                recyclerView.stopScroll();
+                recyclerView.scrollToPosition(highlightIndex);
+                listAdapter.notifyDataSetChanged();
             }
         durationText.setText(String.format("%d : %d ",
                 remainingMinutes,
@@ -1483,19 +1483,19 @@ public class HomeFragment extends Fragment {
     @Override
     public void onAttach(Activity activity){
         super.onAttach(activity);
-        d(true);
+        setHasOptionsMenu(true);
         Navigation.toolbarTitle.setText(R.string.app_name);
 
         Navigation.currentPage=2;
         // preferences is set here and read in onCreateView through loadPreferences. This works
         // because the fragment lifecycle calls onAttach before onCreateView.
-        preferences = u().getSharedPreferences("save_setting", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("save_setting", Context.MODE_PRIVATE);
 
         // The font file name comes from Navigation. For example, a main font name "X" loads
         // "font/X.ttf" from the assets.
-        fontMain=Typeface.createFromAsset(s().getAssets(),"font/"+ Navigation.mainFontName +".ttf");
-        fontSecondary=Typeface.createFromAsset(s().getAssets(),"font/" + Navigation.secondaryFontName +".ttf");
-        fontBold=Typeface.createFromAsset(s().getAssets(),"font/BMitraBd.ttf");
+        fontMain=Typeface.createFromAsset(getActivity().getAssets(),"font/"+ Navigation.mainFontName +".ttf");
+        fontSecondary=Typeface.createFromAsset(getActivity().getAssets(),"font/" + Navigation.secondaryFontName +".ttf");
+        fontBold=Typeface.createFromAsset(getActivity().getAssets(),"font/BMitraBd.ttf");
     }
 
     /**
@@ -1538,8 +1538,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

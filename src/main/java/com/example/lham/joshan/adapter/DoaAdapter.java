@@ -38,7 +38,7 @@ public class DoaAdapter extends RecyclerView.Adapter {
     public DoaAdapter(HomeFragment homeFragment, String[] doaArabicText, String[] doaPersianText, int[] numbers) {
 
         arabicTexts = doaArabicText;
-        context = homeFragment.s();
+        context = homeFragment.getActivity();
         persianTexts = doaPersianText;
         this.numbers = numbers ;
 

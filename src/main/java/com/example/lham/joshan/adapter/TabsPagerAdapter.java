@@ -2,7 +2,7 @@ package com.example.lham.joshan.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.example.lham.joshan.ArabicTextFragment;
 import com.example.lham.joshan.PersianTextFragment;
@@ -11,7 +11,7 @@ import com.example.lham.joshan.SettingsFragment;
 /**
  * Three fixed pages. getCount, getItem and getPageTitle must cover the same positions 0 to 2.
  */
-public class TabsPagerAdapter extends n {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     public TabsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
