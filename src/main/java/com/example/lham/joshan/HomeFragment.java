@@ -1540,6 +1540,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops the updaters, which would go on setting the completion listener to this page's
+        // play button after a new home page has replaced it.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -31,7 +31,9 @@ public class Navigation extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages read toolbarTitle when they attach, so none is restored before it is set
+        // below: a recreated activity starts on a new home page too.
+        super.onCreate(null);
         setContentView(R.layout.activity_navigation);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -44,11 +46,7 @@ public class Navigation extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this, R.raw.joshan);
         }
         loadTextSettings(getSharedPreferences("save_setting", Context.MODE_PRIVATE));
-
-        // A recreated activity gets its page back from the fragment manager.
-        if (savedInstanceState == null) {
-            showPage(new HomeFragment());
-        }
+        showPage(new HomeFragment());
     }
 
     /**
