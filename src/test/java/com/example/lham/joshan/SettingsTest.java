@@ -59,10 +59,6 @@ public class SettingsTest {
         throw new AssertionError(type + " is not shown");
     }
 
-    private String fontOf(TextView view) {
-        return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
-    }
-
     @Test
     public void settingsPageHasThreeTabsAndBackReturnsHome() {
         activity = StartApp.start();
@@ -128,8 +124,11 @@ public class SettingsTest {
         assertFalse(((SwitchCompat) settings.findViewById(R.id.switch_translation)).isChecked());
     }
 
-    /** Chooses the bold font, size 30 and line spacing 4 in a text tab, and goes back home. */
-    private void changeTextTab(int position, Class<? extends Fragment> type) {
+    /**
+     * Chooses the bold font, size 30 and line spacing 4 in a text tab, goes back home and checks
+     * the text of card 1 that the tab is for.
+     */
+    private void changeTextTab(int position, Class<? extends Fragment> type, int textId) {
         openSettings();
         View tab = tab(position, type);
         Spinner fonts = (Spinner) tab.findViewById(R.id.spinner_font);
@@ -144,29 +143,27 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.text_size, 30),
                 ((TextView) tab.findViewById(R.id.label_size)).getText().toString());
         back();
+
+        TextView text = HomePageTest.text(HomePageTest.card(activity, 1), textId);
+        assertTrue(shadowOf(text.getTypeface()).getFontDescription().getFamilyName()
+                .endsWith("font/BMitraBd.ttf"));
+        assertEquals(30f, text.getTextSize(), 0.01f);
+        assertEquals(4f, text.getLineSpacingExtra(), 0.01f);
     }
 
     @Test
     public void persianTextTabSetsTheTranslationsFontSizeAndSpacing() {
         activity = StartApp.start();
-        changeTextTab(1, PersianTextFragment.class);
+        changeTextTab(1, PersianTextFragment.class, R.id.textView2);
         assertEquals("BMitraBd", Navigation.secondaryFontName);
-        TextView translation = HomePageTest.text(HomePageTest.card(activity, 1), R.id.textView2);
-        assertTrue(fontOf(translation).endsWith("font/BMitraBd.ttf"));
-        assertEquals(30f, translation.getTextSize(), 0.01f);
-        assertEquals(4f, translation.getLineSpacingExtra(), 0.01f);
         assertEquals(Navigation.DEFAULT_TEXT_SIZE, Navigation.arabicTextSize);
     }
 
     @Test
     public void arabicTextTabSetsTheArabicFontSizeAndSpacing() {
         activity = StartApp.start();
-        changeTextTab(2, ArabicTextFragment.class);
+        changeTextTab(2, ArabicTextFragment.class, R.id.textView1);
         assertEquals("BMitraBd", Navigation.mainFontName);
-        TextView arabic = HomePageTest.text(HomePageTest.card(activity, 1), R.id.textView1);
-        assertTrue(fontOf(arabic).endsWith("font/BMitraBd.ttf"));
-        assertEquals(30f, arabic.getTextSize(), 0.01f);
-        assertEquals(4f, arabic.getLineSpacingExtra(), 0.01f);
         assertEquals(Navigation.DEFAULT_TEXT_SIZE, Navigation.translationTextSize);
 
         // The stored values come back at the next start.

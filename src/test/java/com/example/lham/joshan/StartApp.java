@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 /**
  * Starts the app under Robolectric, its host here, and prints what the home page shows. It does
  * the host's part only: a new process's empty statics, the recitation's media info for the
@@ -63,6 +65,8 @@ public class StartApp {
                     + ((TextView) card.findViewById(R.id.textView1)).getText() + " | "
                     + ((TextView) card.findViewById(R.id.textView2)).getText());
         }
+        // The label is written by the first progress tick, 100 ms after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("time left: " + ((TextView) activity.findViewById(R.id.songDuration)).getText());
     }
 }
