@@ -66,8 +66,8 @@ public class HomeFragment extends Fragment {
     /**
      * The count from the dialog maps to a playback offset measured from the start of the track.
      * progressUpdater picks the same rows by time counted down from the end, so the two tables
-     * have to be edited together. Counts outside 0 to 100 match no case, so the offset is whatever
-     * the last progress tick left in the two fields.
+     * have to be edited together. Counts outside 0 to 100 take the player's current position as the
+     * offset.
      */
     private void setPosition(int givenCount)
     {
@@ -581,6 +581,12 @@ public class HomeFragment extends Fragment {
                 remainingSeconds = 36;
                 break;
             }
+            default: {
+                // Counts with no section keep the player where it is.
+                remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(Navigation.mediaPlayer.getCurrentPosition());
+                remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(Navigation.mediaPlayer.getCurrentPosition()) % 60;
+                break;
+            }
         }
         // The numbers are not zero-padded. For example, 1 minute 5 seconds shows as "1 : 5 ".
         durationText.setText(String.format("%d : %d ",
@@ -669,6 +675,8 @@ public class HomeFragment extends Fragment {
             id[i] = temp;
             i++;
         }
+        cursor.close();
+        dbHelper.close();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
         listAdapter = new DoaAdapter(this, matn, mani, id);
@@ -1543,6 +1551,11 @@ public class HomeFragment extends Fragment {
         // Stops the updaters, which would go on setting the completion listener to this page's
         // play button after a new home page has replaced it.
         handler.removeCallbacksAndMessages(null);
+        // Each new home page registers its own phone listener in onCreateView.
+        TelephonyManager telefonoManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telefonoManager != null) {
+            telefonoManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
 }

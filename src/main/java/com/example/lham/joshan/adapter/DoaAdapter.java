@@ -66,9 +66,9 @@ public class DoaAdapter extends RecyclerView.Adapter {
 
     public DoaViewHolder inflateHolder(ViewGroup viewGroup, int viewType) {
 
-        // With a null parent, the layout_ attributes on the item layout's root element are not
-        // applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_doa, null);
+        // The list is passed as the parent, so the layout_ attributes on the item layout's root
+        // element are applied.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_doa, viewGroup, false);
         DoaViewHolder holder = new DoaViewHolder(view);
 
 
