@@ -582,9 +582,11 @@ public class HomeFragment extends Fragment {
                 break;
             }
             default: {
-                // Counts with no section keep the player where it is.
-                remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(Navigation.mediaPlayer.getCurrentPosition());
-                remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(Navigation.mediaPlayer.getCurrentPosition()) % 60;
+                // Counts with no section keep the player where it is. The position is read once,
+                // so that minutes and seconds come from the same moment.
+                int position = Navigation.mediaPlayer.getCurrentPosition();
+                remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(position) % 60;
                 break;
             }
         }
