@@ -822,17 +822,15 @@ public class HomeFragment extends Fragment {
     // This runnable and positionUpdater derive the remaining time the same way. For example, a
     // duration of 4,061,000 ms at position 10,000 ms leaves 4,051,000 ms, which is 67 minutes and
     // 31 seconds.
-    double remainingRight = Navigation.mediaPlayer.getDuration();
-    double elapsedLeft=Navigation.mediaPlayer.getCurrentPosition();
+    double duration = Navigation.mediaPlayer.getDuration();
+    double elapsed=Navigation.mediaPlayer.getCurrentPosition();
             // The seek bar works in milliseconds, with the maximum set to the duration and the
             // progress set to the current position.
-            seekBar.setMax((int) remainingRight);
-    seekBar.setProgress((int) elapsedLeft );
-    remainingRight=(double)remainingRight;
-    elapsedLeft=(double)elapsedLeft;
-    remainingMinutes = TimeUnit.MILLISECONDS.toMinutes((long) (remainingRight-elapsedLeft));
-    remainingSeconds = TimeUnit.MILLISECONDS.toSeconds((long) (remainingRight-elapsedLeft))-
-        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (remainingRight-elapsedLeft)));
+            seekBar.setMax((int) duration);
+    seekBar.setProgress((int) elapsed );
+    remainingMinutes = TimeUnit.MILLISECONDS.toMinutes((long) (duration-elapsed));
+    remainingSeconds = TimeUnit.MILLISECONDS.toSeconds((long) (duration-elapsed))-
+        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (duration-elapsed)));
     // positionUpdater repeats the time calculation 100 ms later without touching the list.
     handler.postDelayed(positionUpdater,100);
             // A new completion listener is set on the shared player on every tick. It replaces any
@@ -1457,15 +1455,13 @@ public class HomeFragment extends Fragment {
         public void run() {
             // This is the same calculation as in progressUpdater. It refreshes the seek bar and
             // the time left without changing the highlighted row.
-            double remainingRight = Navigation.mediaPlayer.getDuration();
-            double elapsedLeft=Navigation.mediaPlayer.getCurrentPosition();
-            seekBar.setMax((int) remainingRight);
-            seekBar.setProgress((int) elapsedLeft );
-            remainingRight=(double)remainingRight;
-            elapsedLeft=(double)elapsedLeft;
-            remainingMinutes = TimeUnit.MILLISECONDS.toMinutes((long) (remainingRight-elapsedLeft));
-            remainingSeconds = TimeUnit.MILLISECONDS.toSeconds((long) (remainingRight-elapsedLeft))-
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (remainingRight-elapsedLeft)));
+            double duration = Navigation.mediaPlayer.getDuration();
+            double elapsed=Navigation.mediaPlayer.getCurrentPosition();
+            seekBar.setMax((int) duration);
+            seekBar.setProgress((int) elapsed );
+            remainingMinutes = TimeUnit.MILLISECONDS.toMinutes((long) (duration-elapsed));
+            remainingSeconds = TimeUnit.MILLISECONDS.toSeconds((long) (duration-elapsed))-
+                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (duration-elapsed)));
         }
 
     };
