@@ -652,7 +652,6 @@ public class HomeFragment extends Fragment {
         durationText = (TextView) rootView.findViewById(R.id.songDuration);
         appTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font/B Mitra.ttf");
         durationText.setTypeface(appTypeface);
-        appTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font/B Mitra.ttf");
         seekBar = (SeekBar) rootView.findViewById(R.id.seekbar);
         playButton = (ImageView) rootView.findViewById(R.id.btn_play);
         //declaring recyclerview
@@ -668,13 +667,9 @@ public class HomeFragment extends Fragment {
         int i = 0;
 
         while (cursor.moveToNext()) {
-            int temp = cursor.getInt(cursor.getColumnIndex("id"));
-            String temp2 = cursor.getString(cursor.getColumnIndex("matn"));
-            String temp3 = cursor.getString(cursor.getColumnIndex("mani"));
-
-            matn[i] = temp2;
-            mani[i] = temp3;
-            id[i] = temp;
+            id[i] = cursor.getInt(cursor.getColumnIndex("id"));
+            matn[i] = cursor.getString(cursor.getColumnIndex("matn"));
+            mani[i] = cursor.getString(cursor.getColumnIndex("mani"));
             i++;
         }
         cursor.close();
