@@ -618,19 +618,19 @@ public class HomeFragment extends Fragment {
     private void loadPreferences() {
         // Only the two known values are copied. Any other stored value leaves the static field
         // unchanged, which means null on the first load.
-        String temp = preferences.getString("Scroll", "scroll_off");
-        if(temp.equals("scroll_off")){
+        String storedValue = preferences.getString("Scroll", "scroll_off");
+        if(storedValue.equals("scroll_off")){
             scrollMode = "scroll_off";
         }
-        if(temp.equals("scroll_on")){
+        if(storedValue.equals("scroll_on")){
             scrollMode = "scroll_on";
         }
         // Like the scroll setting, an unknown stored value leaves theme as it was.
-        temp = preferences.getString("mood", "day");
-        if(temp.equals("day")){
+        storedValue = preferences.getString("mood", "day");
+        if(storedValue.equals("day")){
             theme = "day";
         }
-        if(temp.equals("night")){
+        if(storedValue.equals("night")){
             theme = "night";
         }
     }
@@ -712,9 +712,9 @@ public class HomeFragment extends Fragment {
                 final TextInputEditText input = (TextInputEditText) dialog.findViewById(R.id.tedad);
                 TextView ic_ok = (TextView) dialog.findViewById(R.id.ic_ok);
                 TextView ic_cancel = (TextView) dialog.findViewById(R.id.ic_cancel);
-                TextView txt1 = (TextView) dialog.findViewById(R.id.txt1);
+                TextView promptText = (TextView) dialog.findViewById(R.id.txt1);
 
-                txt1.setTypeface(typeface);
+                promptText.setTypeface(typeface);
                 ic_ok.setTypeface(typeface);
                 ic_cancel.setTypeface(typeface);
                 input.setTypeface(typeface);
@@ -743,8 +743,8 @@ public class HomeFragment extends Fragment {
                             // This converts the offset to milliseconds for seekTo. For example,
                             // count 3 is 1 min 27 s, which gives 87,000 ms. The largest entry, 66
                             // min 36 s, is 3,996,000 ms and fits in an int.
-                            int destRemaining = (int) ((remainingMinutes * 60 * 1000L) + (remainingSeconds * 1000L));
-                            Navigation.mediaPlayer.seekTo(destRemaining);
+                            int offset = (int) ((remainingMinutes * 60 * 1000L) + (remainingSeconds * 1000L));
+                            Navigation.mediaPlayer.seekTo(offset);
 
                             // The icon shows the action the button will take next. The pause icon
                             // means the player is running.
