@@ -121,22 +121,22 @@ public class DoaAdapter extends RecyclerView.Adapter {
             preferences = context.getSharedPreferences("save_setting", Context.MODE_PRIVATE);
             // When the key is absent the default applies. A stored value other than the two
             // handled leaves the field as it was.
-            String getScrollValue = preferences.getString("Scroll", "scroll_off");
-            if (getScrollValue.equals("scroll_off"))
+            String storedScroll = preferences.getString("Scroll", "scroll_off");
+            if (storedScroll.equals("scroll_off"))
                 scrollMode = "scroll_off";
-            if (getScrollValue.equals("scroll_on"))
+            if (storedScroll.equals("scroll_on"))
                 scrollMode = "scroll_on";
 
-            String getMood = preferences.getString("mood", "day");
-            if (getMood.equals("day"))
+            String storedMood = preferences.getString("mood", "day");
+            if (storedMood.equals("day"))
                 mood = "day";
-            if (getMood.equals("night"))
+            if (storedMood.equals("night"))
                 mood = "night";
 
-            String getPronunciation = preferences.getString("mani", "nok");
-            if (getPronunciation.equals("nok"))
+            String storedMani = preferences.getString("mani", "nok");
+            if (storedMani.equals("nok"))
                 maniStatus = "nok";
-            if (getPronunciation.equals("ok"))
+            if (storedMani.equals("ok"))
                 maniStatus = "ok";
 
 
