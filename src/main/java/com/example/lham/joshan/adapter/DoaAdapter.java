@@ -59,7 +59,7 @@ public class DoaAdapter extends RecyclerView.Adapter {
 
         // The id is the position itself, so it names a slot in the list rather than a particular
         // text.
-        return (long) i;
+        return i;
 
 
     }
@@ -69,10 +69,7 @@ public class DoaAdapter extends RecyclerView.Adapter {
         // The list is passed as the parent, so the layout_ attributes on the item layout's root
         // element are applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_doa, viewGroup, false);
-        DoaViewHolder holder = new DoaViewHolder(view);
-
-
-        return holder;
+        return new DoaViewHolder(view);
     }
 
     @Override
