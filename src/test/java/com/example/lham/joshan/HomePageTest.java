@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 1 to 8: the home page, from the app's start.
+ * The home page, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Jobs 9 to 12: the settings page and its three tabs, opened from the running app's menu, and
- * what the home page shows after Back.
+ * The settings page and its three tabs, opened from the running app's menu, and what the home
+ * page shows after Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
